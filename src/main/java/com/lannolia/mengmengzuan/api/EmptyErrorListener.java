@@ -1,0 +1,9 @@
+package com.lannolia.mengmengzuan.api;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class EmptyErrorListener implements Response.ErrorListener {
+    @Override
+    public void onErrorResponse(VolleyError error) {}
+}

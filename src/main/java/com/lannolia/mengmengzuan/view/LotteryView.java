@@ -1,0 +1,60 @@
+package com.lannolia.mengmengzuan.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+
+/**
+ * Spinning wheel built on RotateImageView: a looping linear leg repeats until reverse is set, then
+ * a decelerating leg stops the wheel.
+ */
+public class LotteryView extends RotateImageView {
+
+	SpinListener listener;
+	boolean reverse = false;
+
+	private AnimationListener loopListener = new SpinLoopListener(this);
+	private AnimationListener forwardListener = new SpinForwardListener(this);
+	private AnimationListener endListener = new SpinEndListener(this);
+	private int stopAngle;
+
+	public LotteryView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	final void notifyAnimationStart() {
+		// Returns to angle 0 without animating. animateTo ignores a target equal to the current
+		// one, so without this a second 3600 request would not restart.
+		reset();
+		setInterpolator(new LinearInterpolator());
+		setDuration(2000);
+		setAnimationListener(loopListener);
+		// Ten full turns in 2000 ms. loopListener starts this leg again when it ends.
+		animateTo(360 * 10, true);
+	}
+
+	final void notifyAnimationEnd() {
+		reset();
+		setInterpolator(new DecelerateInterpolator());
+		setDuration(1000);
+		setAnimationListener(endListener);
+		animateTo(stopAngle, true);
+	}
+
+	/**
+	 * Listener of spin animations.
+	 */
+	public static interface SpinListener {
+
+		/**
+		 * Triggered when the spin animation start.
+		 */
+		void onSpinStart();
+
+		/**
+		 * Triggered when the spin animation end.
+		 */
+		void onSpinEnd();
+	}
+}

@@ -1,0 +1,26 @@
+package com.lannolia.mengmengzuan.view;
+
+class SpinLoopListener implements RotateImageView.AnimationListener {
+
+	final LotteryView owner;
+
+	SpinLoopListener(LotteryView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onAnimationStart(RotateImageView view) {
+
+	}
+
+	@Override
+	public void onAnimationEnd(RotateImageView view) {
+		// Once reverse is set, the decelerating stop runs. Otherwise another loop leg starts.
+		if (owner.reverse) {
+			owner.notifyAnimationEnd();
+		} else {
+			owner.notifyAnimationStart();
+		}
+	}
+
+}
