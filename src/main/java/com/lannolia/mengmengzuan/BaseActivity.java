@@ -72,7 +72,7 @@ public class BaseActivity extends ActionBarActivity implements Response.ErrorLis
 	}
 
 	protected void enableHomeButton() {
-		a().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public class BaseActivity extends ActionBarActivity implements Response.ErrorLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 启用进度条
-		a(2);
+		supportRequestWindowFeature(2);
 		banDialog = new BanDialogFragment();
 		// May be null when no user was saved; onResume then sends no profile request.
 		user = getSessionStore().getUser();
@@ -123,7 +123,7 @@ public class BaseActivity extends ActionBarActivity implements Response.ErrorLis
 	protected void onResume() {
 		super.onResume();
 		ensureRequestQueue();
-		requestQueue.a();
+		requestQueue.start();
 		Log.i("BaseActivity", requestQueue + " start");
 		if (user != null) {
 			// Reset before the scan. The filter below cancels nothing and sets this flag to true
@@ -140,7 +140,7 @@ public class BaseActivity extends ActionBarActivity implements Response.ErrorLis
 		}
 	}
 
-	protected UserAccount getUser() {
+	protected UserAccount getUserAccount() {
 		return user;
 	}
 
@@ -160,7 +160,7 @@ public class BaseActivity extends ActionBarActivity implements Response.ErrorLis
 		super.finish();
 
 		if (requestQueue != null) {
-			requestQueue.b();
+			requestQueue.stop();
 			Log.i("BaseActivity", requestQueue + " stop");
 			requestQueue = null;
 		}

@@ -55,13 +55,13 @@ public class BaseWebActivity extends BaseActivity {
 	}
 
 	@Override
-	public void c() {
+	public void onSupportContentChanged() {
 		initWebView();
 	}
 
 	/**
 	 * If no web view exists yet, the default layout is loaded. webView is assigned only in
-	 * initWebView, reached through c().
+	 * initWebView, reached through onSupportContentChanged().
 	 */
 	private void ensureWebView() {
 		if (webView == null) {
@@ -123,7 +123,7 @@ public class BaseWebActivity extends BaseActivity {
 		Log.i("BaseWebActivity", "progress=" + newProgress);
 		// WebChromeClient reports progress from 0 to 100, and the value is scaled by 100: 45
 		// becomes 4500 and 100 becomes 10000.
-		b(newProgress * 100);
+		setSupportProgress(newProgress * 100);
 	}
 
 	protected void onPageTitle(WebView view, String title) {

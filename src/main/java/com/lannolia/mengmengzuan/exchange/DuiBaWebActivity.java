@@ -26,7 +26,7 @@ public class DuiBaWebActivity extends BaseWebActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        ensureRequestQueue();
+        enableJavaScript();
 
         // 获取传递过来的值
         Intent intent = getIntent();

@@ -6,8 +6,8 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import com.android.volley.n;
-import com.android.volley.toolbox.p;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.lannolia.mengmengzuan.R;
 
 import org.json.JSONException;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class ExchangeActivity extends DuiBaWebActivity {
 
     private String exchangeUrl;
-    private n request;
+    private Request request;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -24,7 +24,7 @@ public class ExchangeActivity extends DuiBaWebActivity {
 
         setTitle(getTitle());
 
-        exchangeUrl = "http://store.example/api/server/duiba-url-json?open_id=" + getUser().getOpenId();
+        exchangeUrl = "http://store.example/api/server/duiba-url-json?open_id=" + getUserAccount().getOpenId();
     }
 
     @Override
@@ -32,9 +32,9 @@ public class ExchangeActivity extends DuiBaWebActivity {
         super.onResume();
 
         if (request != null) {
-            request.f();
+            request.cancel();
         }
-        request = new p(exchangeUrl, null, this, this);
+        request = new JsonObjectRequest(exchangeUrl, null, this, this);
         addRequest(request);
     }
 
@@ -66,7 +66,7 @@ public class ExchangeActivity extends DuiBaWebActivity {
     }
 
     @Override
-    public void handleUrlResponse(JSONObject response) throws JSONException {
+    public void handleJsonObject(JSONObject response) throws JSONException {
         url = response.getString("url");
         loadUrl(url);
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.o;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.lannolia.mengmengzuan.BaseRecycleActivity;
 import com.lannolia.mengmengzuan.R;
 import com.lannolia.mengmengzuan.util.AppHelper;
@@ -29,13 +29,13 @@ public class ExchangeRecordActivity extends BaseRecycleActivity {
 
         setRecyclerAdapter(new RecordAdapter(new ArrayList(0)));
 
-        String exchangeRecordUrl = "http://api.example/api/device/all-bill?open_id=" + getUser().getOpenId();
-        o request = new o(exchangeRecordUrl, this, this);
+        String exchangeRecordUrl = "http://api.example/api/device/all-bill?open_id=" + getUserAccount().getOpenId();
+        JsonArrayRequest request = new JsonArrayRequest(exchangeRecordUrl, this, this);
         addRequest(request);
     }
 
     @Override
-    public void handleRecordsResponse(JSONArray response) throws JSONException {
+    public void handleJsonArray(JSONArray response) throws JSONException {
         int len = response.length();
         List list = new ArrayList(len);
         for (int i = 0; i < len; i++) {

@@ -13,9 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.o;
-import com.android.volley.toolbox.p;
-import com.android.volley.v;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.VolleyError;
 import com.lannolia.mengmengzuan.BaseListActivity;
 import com.lannolia.mengmengzuan.R;
 import com.lannolia.mengmengzuan.util.AppHelper;
@@ -37,7 +37,7 @@ public class StandbyExchangeActivity extends BaseListActivity implements Exchang
         super.onCreate(savedInstanceState);
 
         int title = getIntent().getIntExtra("title", 0);
-        setTitle(getString(R.string.my_gold_coin, getUser().getGoldCoin()));
+        setTitle(getString(R.string.my_gold_coin, getUserAccount().getBalanceCents()));
 
         setContentView(R.layout.activity_standby_exchange);
         enableHomeButton();
@@ -61,7 +61,7 @@ public class StandbyExchangeActivity extends BaseListActivity implements Exchang
         setListAdapter(new WithdrawalTypeAdapter(new ArrayList(0)));
 
         String getRechargeUrl = "http://api.example/api/device/withdrawal-type";
-        o getRechargeRequest = new o(getRechargeUrl,
+        JsonArrayRequest getRechargeRequest = new JsonArrayRequest(getRechargeUrl,
                 this, this);
         addRequest(getRechargeRequest);
     }
@@ -77,14 +77,14 @@ public class StandbyExchangeActivity extends BaseListActivity implements Exchang
     }
 
     @Override
-    public void onErrorResponse(v error) {
+    public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
         TextView emptyText = (TextView) getEmptyView();
         emptyText.setText(R.string.error_response);
     }
 
     @Override
-    public void handleRechargeResponse(JSONObject response) throws JSONException {
+    public void handleJsonObject(JSONObject response) throws JSONException {
         Log.i("StandbyExchangeActivity", response.toString());
         if (response.has("error")) {
             String status = response.getString("error");
@@ -101,7 +101,7 @@ public class StandbyExchangeActivity extends BaseListActivity implements Exchang
     }
 
     @Override
-    public void handleWithdrawalTypes(JSONArray response) throws JSONException {
+    public void handleJsonArray(JSONArray response) throws JSONException {
         int len = response.length();
         List list = new ArrayList(6);
         for (int i = 0; i < len; i++) {
@@ -126,7 +126,7 @@ public class StandbyExchangeActivity extends BaseListActivity implements Exchang
 
         JSONObject data = new JSONObject();
         try {
-            data.put("open_id", getUser().getOpenId());
+            data.put("open_id", getUserAccount().getOpenId());
             data.put("withdrawal_type_id", withdrawalTypeId);
             data.put("entity_account", account);
 
@@ -136,7 +136,7 @@ public class StandbyExchangeActivity extends BaseListActivity implements Exchang
         }
 
         String getRechargeUrl = "http://api.example/api/device/withdrawal";
-        p getRechargeRequest = new p(getRechargeUrl,
+        JsonObjectRequest getRechargeRequest = new JsonObjectRequest(getRechargeUrl,
                 data, this, this);
         addRequest(getRechargeRequest);
     }

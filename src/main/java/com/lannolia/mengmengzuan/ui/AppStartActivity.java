@@ -50,7 +50,7 @@ public class AppStartActivity extends BaseActivity implements StartEnterFragment
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_app_start);
-        a().b();
+        getSupportActionBar().hide();
         initPush();
         copyShareAssets();
         ShareSDK.initSDK(this);

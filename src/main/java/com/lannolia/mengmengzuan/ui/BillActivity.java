@@ -28,7 +28,7 @@ public class BillActivity extends BaseRecycleActivity {
         super.onCreate(savedInstanceState);
         setRecyclerAdapter(new BillAdapter(new ArrayList<BillItem>(0)));
         enableHomeButton();
-        String url = "http://app.example/api/device/bill-list?open_id=" + getUser().getOpenId();
+        String url = "http://app.example/api/device/bill-list?open_id=" + getUserAccount().getOpenId();
         addRequest(new JsonArrayRequest(url, this, this));
     }
 

@@ -35,7 +35,7 @@ public class BindInviterActivity extends BaseActivity {
         inviterId = inviterInput.getText().toString();
         JSONObject object = new JSONObject();
         try {
-            object.put("open_id", getUser().getOpenId()).put("invite_zhuan_id", inviterId);
+            object.put("open_id", getUserAccount().getOpenId()).put("invite_zhuan_id", inviterId);
             JsonObjectRequest request =
                     new JsonObjectRequest("http://app.example/api/device/bind-invite-device", object, this, this);
             addRequest(request);

@@ -1,7 +1,7 @@
 package com.lannolia.mengmengzuan.ui;
 
 /**
- * Runs only when logged in.
+ * Runs only while the daily task is available.
  */
 class HomeAutoLoginTask implements Runnable {
 
@@ -13,10 +13,10 @@ class HomeAutoLoginTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (activity.api.isLoggedIn()) {
+		if (activity.user2.isDailyTaskAvailable()) {
 			// If sendRequestAndWait returns false, the same request is queued instead.
-			if (!activity.sendRequestAndWait(activity.autoLoginRequest))
-				activity.addRequest(activity.autoLoginRequest);
+			if (!activity.sendRequestAndWait(activity.infoRequest))
+				activity.addRequest(activity.infoRequest);
 		}
 	}
 

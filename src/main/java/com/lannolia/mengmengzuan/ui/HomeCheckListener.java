@@ -20,10 +20,10 @@ class HomeCheckListener implements Response.Listener<Boolean> {
 	public void onResponse(Boolean response) {
 		// A null or false response shows an error toast.
 		if (response != null && response) {
-			// On true, the session is cleared and the check resent only while logged in.
-			if (activity.api.isLoggedIn()) {
-				activity.api.clearSession();
-				activity.addRequest(activity.checkRequest);
+			// On true, the daily task is marked done and the reward sent only while it is available.
+			if (activity.user2.isDailyTaskAvailable()) {
+				activity.user2.markDailyTaskDone();
+				activity.addRequest(activity.addRequest);
 			}
 		} else
 			Toast.makeText(activity, R.string.error_response,

@@ -43,7 +43,7 @@ public class HomePageActivity extends BaseActivity implements PlatformActionList
         setTitle(getTitle());
         setContentView(R.layout.activity_home_page);
 
-        user2 = getUser();
+        user2 = getUserAccount();
         FeedbackHelper.updateUserId(this, user2.getUserId()).commit();
 
         String openId = user2.getOpenId();
@@ -57,7 +57,7 @@ public class HomePageActivity extends BaseActivity implements PlatformActionList
 
         missionDialog = new ShareDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("", user2.getUserId());
+        bundle.putString("id", user2.getUserId());
         missionDialog.setArguments(bundle);
 
 

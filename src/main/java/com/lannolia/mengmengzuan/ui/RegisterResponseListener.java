@@ -33,7 +33,7 @@ class RegisterResponseListener implements Response.Listener<JSONObject> {
 						Toast.LENGTH_SHORT).show();
 				// On success, logs in with the same credentials, and the progress view stays
 				// shown.
-				com.android.volley.n request = LoginRequest.login(
+				com.android.volley.Request request = LoginRequest.login(
 						registerHolder.username, registerHolder.password,
 						registerHolder.activity, registerHolder.activity);
 				registerHolder.activity.addRequest(request);

@@ -25,7 +25,7 @@ public class AppHelper {
     public static int parseMoneyToCents(String money) {
         int cents = 0;
         try {
-            cents = (int) (Float.parseFloat(money) * 100);
+            cents = Math.round(Float.parseFloat(money) * 100);
         } catch (Exception e) {
             // 解析失败时返回0
         }

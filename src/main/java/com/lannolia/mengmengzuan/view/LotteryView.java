@@ -23,6 +23,32 @@ public class LotteryView extends RotateImageView {
 		super(context, attrs);
 	}
 
+	public void setSpinListener(SpinListener listener) {
+		this.listener = listener;
+	}
+
+	/**
+	 * Starts a spin: the first leg goes through the forward listener, which reports onSpinStart,
+	 * then loop legs repeat until stop is called.
+	 */
+	public void start() {
+		reverse = false;
+		reset();
+		setInterpolator(new LinearInterpolator());
+		setDuration(2000);
+		setAnimationListener(forwardListener);
+		animateTo(360 * 10, true);
+	}
+
+	/**
+	 * Ends the spin at the given angle once the running leg finishes; 0 would never be reached
+	 * after the reset, so pass a non-zero angle.
+	 */
+	public void stop(int angle) {
+		stopAngle = angle;
+		reverse = true;
+	}
+
 	final void notifyAnimationStart() {
 		// Returns to angle 0 without animating. animateTo ignores a target equal to the current
 		// one, so without this a second 3600 request would not restart.

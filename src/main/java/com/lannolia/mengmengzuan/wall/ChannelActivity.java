@@ -25,7 +25,7 @@ public class ChannelActivity extends BaseListActivity {
 		enableHomeButton();
 
 		// Every provider gets the user id before any show(). releaseAll in onDestroy undoes this.
-		OfferWallRegistry.initAll(this, getUser().getId());
+		OfferWallRegistry.initAll(this, getUserAccount().getUserId());
 
 		providers = OfferWallRegistry.getProviders();
 

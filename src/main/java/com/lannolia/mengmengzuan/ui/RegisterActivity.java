@@ -1,0 +1,106 @@
+package com.lannolia.mengmengzuan.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.android.volley.VolleyError;
+import com.lannolia.mengmengzuan.BaseActivity;
+import com.lannolia.mengmengzuan.R;
+import com.lannolia.mengmengzuan.account.UserAccount;
+import com.lannolia.mengmengzuan.api.RegisterRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RegisterActivity extends BaseActivity {
+
+    View progressView;
+
+    View formView;
+
+    private EditText usernameView;
+
+    private EditText passwordView;
+
+    private RegisterRequestData registerData;
+
+    static class RegisterRequestData {
+        final RegisterActivity activity;
+        final String username;
+        final String password;
+
+        RegisterRequestData(RegisterActivity activity, String username, String password) {
+            this.activity = activity;
+            this.username = username;
+            this.password = password;
+        }
+    }
+
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_register);
+        enableHomeButton();
+        usernameView = (EditText) findViewById(R.id.username);
+        passwordView = (EditText) findViewById(R.id.password);
+        formView = findViewById(R.id.register_form);
+        progressView = findViewById(R.id.register_progress);
+    }
+
+    public void attemptRegister(View view) {
+        usernameView.setError(null);
+        passwordView.setError(null);
+        String username = usernameView.getText().toString();
+        String password = passwordView.getText().toString();
+
+        EditText focusView = null;
+        if (TextUtils.isEmpty(password)) {
+            passwordView.setError(getString(R.string.error_field_required));
+            focusView = passwordView;
+        }
+        if (TextUtils.isEmpty(username)) {
+            usernameView.setError(getString(R.string.error_field_required));
+            focusView = usernameView;
+        }
+
+        if (focusView != null) {
+            focusView.requestFocus();
+        } else {
+            showProgress(true);
+            registerData = new RegisterRequestData(this, username, password);
+            addRequest(RegisterRequest.createRegister(username, password,
+                    new RegisterResponseListener(registerData), this));
+        }
+    }
+
+    /**
+     * The login sent by RegisterResponseListener after a successful registration answers here.
+     */
+    @Override public void handleJsonObject(JSONObject response) throws JSONException {
+        if (response.has("error")) {
+            showProgress(false);
+            showUnknownError();
+        } else {
+            getSessionStore().saveUser(new UserAccount(response, registerData.password));
+            startActivity(new Intent(this, HomeTabActivity.class).putExtra("first_login", true));
+            finish();
+        }
+    }
+
+    @Override public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
+        showProgress(false);
+    }
+
+    void showProgress(boolean show) {
+        int duration = getResources().getInteger(android.R.integer.config_shortAnimTime);
+        formView.setVisibility(show ? View.GONE : View.VISIBLE);
+        formView.animate().setDuration(duration).alpha(show ? 0 : 1)
+                .setListener(new RegisterVisibleAnimationListener(this, !show));
+        progressView.setVisibility(show ? View.VISIBLE : View.GONE);
+        progressView.animate().setDuration(duration).alpha(show ? 1 : 0)
+                .setListener(new RegisterGoneAnimationListener(this, !show));
+    }
+}

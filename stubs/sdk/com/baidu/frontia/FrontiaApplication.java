@@ -1,0 +1,7 @@
+// Stand-in for the Baidu push SDK's application base class.
+package com.baidu.frontia;
+
+import android.app.Application;
+
+public class FrontiaApplication extends Application {
+}
