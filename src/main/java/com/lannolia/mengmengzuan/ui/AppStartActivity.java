@@ -172,8 +172,8 @@ public class AppStartActivity extends BaseActivity implements StartEnterFragment
     }
 
     private class StartPagerAdapter extends FragmentStatePagerAdapter {
-        private final int[] imageIds = {};
-        private final int[] backgroundIds = {};
+        private final int[] imageIds = {R.drawable.start_image_1, R.drawable.start_image_2, R.drawable.start_image_3};
+        private final int[] backgroundIds = {R.color.start_bg_1, R.color.start_bg_2, R.color.start_bg_3};
 
         public StartPagerAdapter(FragmentManager fm) {
             super(fm);
