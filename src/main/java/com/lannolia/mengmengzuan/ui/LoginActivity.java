@@ -1,5 +1,6 @@
 package com.lannolia.mengmengzuan.ui;
 
+import android.animation.Animator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -37,27 +38,34 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void attemptLogin(View view) {
+        if (checkRequired(usernameView, passwordView)) {
+            password = passwordView.getText().toString();
+            showProgress(true);
+            addRequest(LoginRequest.login(usernameView.getText().toString(), password, this, this));
+        }
+    }
+
+    /**
+     * Marks each empty field of a username and password form as required and focuses the first;
+     * true when both hold text. RegisterActivity checks its form the same way.
+     */
+    static boolean checkRequired(EditText usernameView, EditText passwordView) {
         usernameView.setError(null);
         passwordView.setError(null);
-        String username = usernameView.getText().toString();
-        password = passwordView.getText().toString();
-
+        String required = usernameView.getContext().getString(R.string.error_field_required);
         EditText focusView = null;
-        if (TextUtils.isEmpty(password)) {
-            passwordView.setError(getString(R.string.error_field_required));
+        if (TextUtils.isEmpty(passwordView.getText())) {
+            passwordView.setError(required);
             focusView = passwordView;
         }
-        if (TextUtils.isEmpty(username)) {
-            usernameView.setError(getString(R.string.error_field_required));
+        if (TextUtils.isEmpty(usernameView.getText())) {
+            usernameView.setError(required);
             focusView = usernameView;
         }
-
         if (focusView != null) {
             focusView.requestFocus();
-        } else {
-            showProgress(true);
-            addRequest(LoginRequest.login(username, password, this, this));
         }
+        return focusView == null;
     }
 
     public void toRegister(View view) {
@@ -82,12 +90,20 @@ public class LoginActivity extends BaseActivity {
     }
 
     void showProgress(boolean show) {
-        int duration = getResources().getInteger(android.R.integer.config_shortAnimTime);
+        animateProgress(formView, progressView, show, new LoginVisibleAnimationListener(this, !show),
+                new LoginGoneAnimationListener(this, !show));
+    }
+
+    /**
+     * Fades the form out and the progress view in (show) or back; the listeners apply the final
+     * visibilities. RegisterActivity passes its own listeners.
+     */
+    static void animateProgress(View formView, View progressView, boolean show,
+            Animator.AnimatorListener formListener, Animator.AnimatorListener progressListener) {
+        int duration = formView.getResources().getInteger(android.R.integer.config_shortAnimTime);
         formView.setVisibility(show ? View.GONE : View.VISIBLE);
-        formView.animate().setDuration(duration).alpha(show ? 0 : 1)
-                .setListener(new LoginVisibleAnimationListener(this, !show));
+        formView.animate().setDuration(duration).alpha(show ? 0 : 1).setListener(formListener);
         progressView.setVisibility(show ? View.VISIBLE : View.GONE);
-        progressView.animate().setDuration(duration).alpha(show ? 1 : 0)
-                .setListener(new LoginGoneAnimationListener(this, !show));
+        progressView.animate().setDuration(duration).alpha(show ? 1 : 0).setListener(progressListener);
     }
 }

@@ -2,7 +2,6 @@ package com.lannolia.mengmengzuan.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -50,24 +49,9 @@ public class RegisterActivity extends BaseActivity {
     }
 
     public void attemptRegister(View view) {
-        usernameView.setError(null);
-        passwordView.setError(null);
-        String username = usernameView.getText().toString();
-        String password = passwordView.getText().toString();
-
-        EditText focusView = null;
-        if (TextUtils.isEmpty(password)) {
-            passwordView.setError(getString(R.string.error_field_required));
-            focusView = passwordView;
-        }
-        if (TextUtils.isEmpty(username)) {
-            usernameView.setError(getString(R.string.error_field_required));
-            focusView = usernameView;
-        }
-
-        if (focusView != null) {
-            focusView.requestFocus();
-        } else {
+        if (LoginActivity.checkRequired(usernameView, passwordView)) {
+            String username = usernameView.getText().toString();
+            String password = passwordView.getText().toString();
             showProgress(true);
             registerData = new RegisterRequestData(this, username, password);
             addRequest(RegisterRequest.createRegister(username, password,
@@ -95,12 +79,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     void showProgress(boolean show) {
-        int duration = getResources().getInteger(android.R.integer.config_shortAnimTime);
-        formView.setVisibility(show ? View.GONE : View.VISIBLE);
-        formView.animate().setDuration(duration).alpha(show ? 0 : 1)
-                .setListener(new RegisterVisibleAnimationListener(this, !show));
-        progressView.setVisibility(show ? View.VISIBLE : View.GONE);
-        progressView.animate().setDuration(duration).alpha(show ? 1 : 0)
-                .setListener(new RegisterGoneAnimationListener(this, !show));
+        LoginActivity.animateProgress(formView, progressView, show, new RegisterVisibleAnimationListener(this, !show),
+                new RegisterGoneAnimationListener(this, !show));
     }
 }

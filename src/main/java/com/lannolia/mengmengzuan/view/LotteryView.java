@@ -33,11 +33,7 @@ public class LotteryView extends RotateImageView {
 	 */
 	public void start() {
 		reverse = false;
-		reset();
-		setInterpolator(new LinearInterpolator());
-		setDuration(2000);
-		setAnimationListener(forwardListener);
-		animateTo(360 * 10, true);
+		spin(forwardListener);
 	}
 
 	/**
@@ -50,13 +46,18 @@ public class LotteryView extends RotateImageView {
 	}
 
 	final void notifyAnimationStart() {
+		spin(loopListener);
+	}
+
+	private void spin(AnimationListener legListener) {
 		// Returns to angle 0 without animating. animateTo ignores a target equal to the current
 		// one, so without this a second 3600 request would not restart.
 		reset();
 		setInterpolator(new LinearInterpolator());
 		setDuration(2000);
-		setAnimationListener(loopListener);
-		// Ten full turns in 2000 ms. loopListener starts this leg again when it ends.
+		setAnimationListener(legListener);
+		// Ten full turns in 2000 ms. The leg listener (forward or loop) starts a loop leg again
+		// when it ends, unless stop was called.
 		animateTo(360 * 10, true);
 	}
 
