@@ -49,6 +49,7 @@ public class BaseWebActivity extends BaseActivity {
 
 		if (webView != null) {
 			webView.stopLoading();
+			webView.destroy();
 			// Null the web view, to ensure it cannot be used again.
 			webView = null;
 		}

@@ -70,6 +70,7 @@ public class UserAccount {
         tryGameCount = Math.max(another.tryGameCount, 0);
         dailyTaskAvailable = dailyTaskAvailable && another.dailyTaskAvailable;
         disguised = another.disguised;
+        sessionKey = another.sessionKey;
 
         return this;
     }

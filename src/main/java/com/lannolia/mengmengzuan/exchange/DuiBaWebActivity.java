@@ -75,7 +75,7 @@ public class DuiBaWebActivity extends BaseWebActivity {
                 URI old_uri = new URI(this.url);
 
                 // 外部链接交给系统打开
-                if (!new_uri.getHost().endsWith("duiba.com.cn") && !new_uri.getHost().equalsIgnoreCase(old_uri.getHost())) {
+                if (new_uri.getHost() == null || (!new_uri.getHost().endsWith("duiba.com.cn") && !new_uri.getHost().equalsIgnoreCase(old_uri.getHost()))) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     Uri content_url = Uri.parse(url);

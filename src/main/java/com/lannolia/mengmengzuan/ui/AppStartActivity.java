@@ -45,6 +45,7 @@ public class AppStartActivity extends BaseActivity implements StartEnterFragment
 
     private boolean isFirstStart;
     private Request request;
+    private AlertDialog enterDialog;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -130,6 +131,13 @@ public class AppStartActivity extends BaseActivity implements StartEnterFragment
         removeRunnable(jumpRunnable);
     }
 
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        if (enterDialog != null) {
+            enterDialog.dismiss();
+        }
+    }
+
     @Override public void onBackPressed() {
         // avoid back key
     }
@@ -165,7 +173,7 @@ public class AppStartActivity extends BaseActivity implements StartEnterFragment
         if (user != null) {
             request = LoginRequest.login(user.getUsername(), user.getSessionKey(), this, this);
             addRequest(request);
-            new AlertDialog.Builder(this).setMessage("").show();
+            enterDialog = new AlertDialog.Builder(this).setMessage("").show();
         } else {
             postRunnable(jumpRunnable);
         }

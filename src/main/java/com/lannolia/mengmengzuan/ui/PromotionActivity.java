@@ -23,8 +23,6 @@ public class PromotionActivity extends BaseActivity {
         setContentView(R.layout.activity_promotion);
         enableHomeButton();
         viewPager = (ViewPager) findViewById(R.id.promotion_pager);
-        // Every page stays attached, so the child count that PromotionAutoScrollTask wraps by is the page count.
-        viewPager.setOffscreenPageLimit(pageImageIds.length - 1);
         viewPager.setAdapter(new PromotionPagerAdapter());
     }
 

@@ -10,9 +10,9 @@ class PromotionAutoScrollTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Wraps by child count, so item 2 of 3 goes to 0. Zero children throws.
+		// Wraps by page count, so item 2 of 3 goes to 0.
 		activity.viewPager.setCurrentItem((activity.viewPager.getCurrentItem() + 1)
-				% activity.viewPager.getChildCount());
+				% activity.viewPager.getAdapter().getCount());
 		// Reposts itself, repeating every 3 s until removed.
 		activity.postRunnableDelayed(this, 3000L);
 	}

@@ -42,6 +42,11 @@ public class StreamUtils {
             copyStream(in, out);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            try {
+                in.close();
+            } catch (IOException ce) {
+                ce.printStackTrace();
+            }
         }
     }
 }

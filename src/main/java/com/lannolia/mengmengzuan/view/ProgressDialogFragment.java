@@ -42,12 +42,25 @@ public class ProgressDialogFragment extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// The fields are read only here, so setters called after the dialog has been created do
-		// not change it.
+		// not change it. A recreated fragment takes them back from its saved state.
+		if (savedInstanceState != null) {
+			title = savedInstanceState.getCharSequence("title");
+			message = savedInstanceState.getCharSequence("message");
+			indeterminate = savedInstanceState.getBoolean("indeterminate");
+		}
 		ProgressDialog dialog = new ProgressDialog(getActivity());
 		dialog.setTitle(title);
 		dialog.setMessage(message);
 		dialog.setIndeterminate(indeterminate);
 		return dialog;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putCharSequence("title", title);
+		outState.putCharSequence("message", message);
+		outState.putBoolean("indeterminate", indeterminate);
 	}
 
 	public void setTitle(CharSequence title) {

@@ -1,12 +1,14 @@
 package com.lannolia.mengmengzuan.exchange;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,6 +40,8 @@ public class ExchangeTest extends AppTestBase {
 		DuiBaActivity duiBa = launch(DuiBaActivity.class, next);
 		WebView page = (WebView) duiBa.findViewById(R.id.web_view);
 		assertEquals(item.replace("dbnewopen", "none"), shadowOf(page).getLastLoadedUrl());
+		assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel:10086"));
+		assertEquals(Uri.parse("tel:10086"), started(duiBa).getData());
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://store.example/mall?dbback");
 		assertTrue(duiBa.isFinishing());
 	}

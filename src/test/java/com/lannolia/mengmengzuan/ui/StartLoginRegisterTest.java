@@ -121,6 +121,11 @@ public class StartLoginRegisterTest extends AppTestBase {
 		fill(login, user.username, user.password, R.id.sign_in);
 		assertEquals(HomeTabActivity.class.getName(), next(login));
 		assertEquals(user.username, UserSessionStore.getInstance(app()).loadUser().getUsername());
+		BackendStandIn.User other = backend.register("other" + System.nanoTime(), "pw2");
+		LoginActivity again = launch(LoginActivity.class);
+		fill(again, other.username, other.password, R.id.sign_in);
+		assertEquals(HomeTabActivity.class.getName(), next(again));
+		assertEquals(other.password, UserSessionStore.getInstance(app()).getUser().getSessionKey());
 	}
 
 	@Test
