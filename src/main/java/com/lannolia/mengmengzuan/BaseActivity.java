@@ -235,10 +235,10 @@ public class BaseActivity extends ActionBarActivity implements Response.ErrorLis
 					throw new JSONException("a error user json object");
 				}
 				user.fromJson(json);
-				// When isActive() returns true the ban dialog is shown and onUserReady is not
+				// When isBanned() returns true the ban dialog is shown and onUserReady is not
 				// called. The isAdded checks keep the dialog from being shown twice or dismissed
 				// when not shown.
-				if (user.isActive()) {
+				if (user.isBanned()) {
 					Log.i("BaseActivity", "you are banned");
 					if (!banDialog.isAdded()) {
 						banDialog.show(getSupportFragmentManager(),

@@ -11,7 +11,7 @@ import com.lannolia.mengmengzuan.util.AppHelper;
 public class UserAccount {
     private String userId;
     private String openId;
-    private boolean active;
+    private boolean banned;
     private boolean disguised;
 
     private String username;
@@ -46,7 +46,7 @@ public class UserAccount {
         balance = data.getString("balance");
         openId = data.getString("open_id");
         username = data.getString("username");
-        active = !data.getString("status").equals("0");
+        banned = !data.getString("status").equals("0");
         tryGameCount = Math.max(Integer.parseInt(data.getString("try_game")), 0);
 
         // 一旦变为不可用就保持不可用
@@ -65,7 +65,7 @@ public class UserAccount {
         balance = another.balance;
         openId = another.openId;
         username = another.username;
-        active = another.active;
+        banned = another.banned;
         lotteryTimes = Math.max(another.lotteryTimes, 0);
         tryGameCount = Math.max(another.tryGameCount, 0);
         dailyTaskAvailable = dailyTaskAvailable && another.dailyTaskAvailable;
@@ -79,8 +79,8 @@ public class UserAccount {
         return disguised;
     }
 
-    public boolean isActive() {
-        return active;
+    public boolean isBanned() {
+        return banned;
     }
 
     public String getUserId() {
