@@ -8,6 +8,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
 import android.view.MenuItem;
+import android.view.Window;
 import android.widget.Toast;
 
 import com.android.volley.Request;
@@ -57,7 +58,7 @@ public class BaseActivity extends ActionBarActivity implements Response.ErrorLis
 	/**
 	 * 请求是否在队列中的标志
 	 */
-	boolean requestAccepted = true;
+	boolean requestQueued = true;
 
 	protected boolean postRunnable(Runnable runnable) {
 		return handler.post(runnable);
@@ -114,7 +115,7 @@ public class BaseActivity extends ActionBarActivity implements Response.ErrorLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 启用进度条
-		supportRequestWindowFeature(2);
+		supportRequestWindowFeature(Window.FEATURE_PROGRESS);
 		banDialog = new BanDialogFragment();
 		// May be null when no user was saved; onResume then sends no profile request.
 		user = getSessionStore().getUser();
@@ -174,13 +175,12 @@ public class BaseActivity extends ActionBarActivity implements Response.ErrorLis
 	/**
 	 * 检查请求是否仍在请求队列中
 	 */
-	public boolean sendRequestAndWait(Request request) {
-		// Nothing is sent or awaited here. The filter cancels nothing and sets requestAccepted
-		// only if this exact request is still queued, so the result says whether it is still in
-		// the queue.
-		requestAccepted = false;
+	public boolean isRequestQueued(Request request) {
+		// The filter cancels nothing and sets requestQueued only if this exact request is still
+		// queued.
+		requestQueued = false;
 		requestQueue.cancelAll(new ResponseRequestFilter(this, request));
-		return requestAccepted;
+		return requestQueued;
 	}
 
 	protected UserSessionStore getSessionStore() {

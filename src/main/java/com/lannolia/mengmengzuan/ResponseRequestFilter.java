@@ -4,7 +4,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 /**
- * Cancels nothing. Sets requestAccepted when the given request, compared by identity, is still in
+ * Cancels nothing. Sets requestQueued when the given request, compared by identity, is still in
  * the queue.
  */
 class ResponseRequestFilter implements RequestQueue.RequestFilter {
@@ -20,7 +20,7 @@ class ResponseRequestFilter implements RequestQueue.RequestFilter {
 	@Override
 	public boolean apply(Request request) {
 		if (this.request == request) {
-			activity.requestAccepted = true;
+			activity.requestQueued = true;
 		}
 		return false;
 	}

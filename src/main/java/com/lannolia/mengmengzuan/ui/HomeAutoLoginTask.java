@@ -13,10 +13,10 @@ class HomeAutoLoginTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (activity.user2.isDailyTaskAvailable()) {
-			// If sendRequestAndWait returns false, the same request is queued instead.
-			if (!activity.sendRequestAndWait(activity.infoRequest))
-				activity.addRequest(activity.infoRequest);
+		if (activity.user.isDailyTaskAvailable()) {
+			// Queued only when it is not in the queue already.
+			if (!activity.isRequestQueued(activity.dailyRequest))
+				activity.addRequest(activity.dailyRequest);
 		}
 	}
 

@@ -21,9 +21,9 @@ class HomeCheckListener implements Response.Listener<Boolean> {
 		// A null or false response shows an error toast.
 		if (response != null && response) {
 			// On true, the daily task is marked done and the reward sent only while it is available.
-			if (activity.user2.isDailyTaskAvailable()) {
-				activity.user2.markDailyTaskDone();
-				activity.addRequest(activity.addRequest);
+			if (activity.user.isDailyTaskAvailable()) {
+				activity.user.markDailyTaskDone();
+				activity.addRequest(activity.addCoinsRequest);
 			}
 		} else
 			Toast.makeText(activity, R.string.error_response,

@@ -32,32 +32,32 @@ public class HomePageActivity extends BaseActivity implements PlatformActionList
 
     private DialogFragment missionDialog;
 
-    UserAccount user2;
+    UserAccount user;
 
-    Request addRequest;
+    Request addCoinsRequest;
 
-    Request infoRequest;
+    Request dailyRequest;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getTitle());
         setContentView(R.layout.activity_home_page);
 
-        user2 = getUserAccount();
-        FeedbackHelper.updateUserId(this, user2.getUserId()).commit();
+        user = getUserAccount();
+        FeedbackHelper.updateUserId(this, user.getUserId()).commit();
 
-        String openId = user2.getOpenId();
-        addRequest = ChangeCoinRequest.createChangeCoin(openId, "add", 10, new HomeResponseListener(this), this);
-        infoRequest = DailyRewardRequest.createDaily(openId, new HomeCheckListener(this), this);
+        String openId = user.getOpenId();
+        addCoinsRequest = ChangeCoinRequest.createChangeCoin(openId, "add", 10, new HomeResponseListener(this), this);
+        dailyRequest = DailyRewardRequest.createDaily(openId, new HomeCheckListener(this), this);
 
         coinsText = (TextView) findViewById(R.id.redits);
 
-        ensureRequestQueue();
+        showCoins();
 
 
         missionDialog = new ShareDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("id", user2.getUserId());
+        bundle.putString("id", user.getUserId());
         missionDialog.setArguments(bundle);
 
 
@@ -69,7 +69,7 @@ public class HomePageActivity extends BaseActivity implements PlatformActionList
 
 
 
-        if (user2.isDisguised()) {
+        if (user.isDisguised()) {
             ((Button) findViewById(R.id.to_channel)).setText(R.string.help);
         }
     }
@@ -79,7 +79,7 @@ public class HomePageActivity extends BaseActivity implements PlatformActionList
     }
 
     public void toChannel(View view) {
-        if (user2.isDisguised()) {
+        if (user.isDisguised()) {
             startActivity(new Intent(this, HelpActivity.class));
         } else {
             startActivity(new Intent(this, ChannelActivity.class));
@@ -93,7 +93,7 @@ public class HomePageActivity extends BaseActivity implements PlatformActionList
 
 
     @Override public boolean onCreateOptionsMenu(Menu menu) {
-        if (!user2.isDisguised()) {
+        if (!user.isDisguised()) {
             getMenuInflater().inflate(R.menu.menu_help, menu);
         }
         return super.onCreateOptionsMenu(menu);
@@ -111,11 +111,11 @@ public class HomePageActivity extends BaseActivity implements PlatformActionList
     }
 
     @Override protected void onUserReady() {
-        ensureRequestQueue();
+        showCoins();
     }
 
-    final void ensureRequestQueue() {
-        coinsText.setText(Html.fromHtml(String.format("金币：<font color='#ff7307'>%d</font>", user2.getBalanceCents())));
+    final void showCoins() {
+        coinsText.setText(Html.fromHtml(String.format("金币：<font color='#ff7307'>%d</font>", user.getBalanceCents())));
     }
 
     @Override public void onComplete(Platform platform, int i, HashMap<String, Object> stringObjectHashMap) {

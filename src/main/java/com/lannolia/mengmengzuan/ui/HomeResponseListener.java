@@ -17,7 +17,7 @@ class HomeResponseListener implements Response.Listener<JSONObject> {
 
 	@Override
 	public void onResponse(JSONObject response) {
-		activity.user2.addBalance(10);
-		activity.ensureRequestQueue();
+		activity.user.addBalance(10);
+		activity.showCoins();
 	}
 }
