@@ -55,10 +55,10 @@ public class AppStartActivity extends BaseActivity implements StartEnterFragment
         initPush();
         copyShareAssets();
         ShareSDK.initSDK(this);
-        ensureRequestQueue();
+        showGuideOrSignIn();
     }
 
-    private void ensureRequestQueue() {
+    private void showGuideOrSignIn() {
         SharedPreferences preferences = getSharedPreferences("first_start", MODE_PRIVATE);
         isFirstStart = preferences.getBoolean("first_start", true);
         if (isFirstStart) {
@@ -80,19 +80,19 @@ public class AppStartActivity extends BaseActivity implements StartEnterFragment
             ApplicationInfo applicationinfo =
                     this.getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
             if (null != applicationinfo) {
-                Bundle res = applicationinfo.metaData;
-                if (null != res) {
-                    Context mContext = getApplicationContext();
-                    h.a(mContext, 0,
-                            res.getString("baidu_push_api_key"));
+                Bundle metaData = applicationinfo.metaData;
+                if (null != metaData) {
+                    Context context = getApplicationContext();
+                    h.a(context, 0,
+                            metaData.getString("baidu_push_api_key"));
 
                     a_2 cBuilder =
-                            new a_2(mContext, R.layout.notification_custom_builder, R.id.notification_icon,
+                            new a_2(context, R.layout.notification_custom_builder, R.id.notification_icon,
                                     R.id.notification_title, R.id.notification_text);
                     cBuilder.b(Notification.FLAG_AUTO_CANCEL);
                     cBuilder.c(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
                     cBuilder.a(getApplicationInfo().icon);
-                    h.a(mContext, 1, cBuilder);
+                    h.a(context, 1, cBuilder);
 
                 }
             }

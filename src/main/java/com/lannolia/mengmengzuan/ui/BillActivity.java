@@ -145,12 +145,12 @@ public class BillActivity extends BaseRecycleActivity {
         }
 
         @Override public void onBindViewHolder(BillViewHolder holder, int i) {
-            BillItem billBill = items.get(i);
-            holder.titleView.setText(billBill.title);
-            holder.timeView.setText(billBill.time);
-            holder.descriptionView.setText(billBill.description);
-            holder.descriptionView.setCompoundDrawablesWithIntrinsicBounds(0, 0, billBill.icon, 0);
-            holder.channelView.setText(billBill.channel);
+            BillItem bill = items.get(i);
+            holder.titleView.setText(bill.title);
+            holder.timeView.setText(bill.time);
+            holder.descriptionView.setText(bill.description);
+            holder.descriptionView.setCompoundDrawablesWithIntrinsicBounds(0, 0, bill.icon, 0);
+            holder.channelView.setText(bill.channel);
         }
 
         @Override public int getItemCount() {

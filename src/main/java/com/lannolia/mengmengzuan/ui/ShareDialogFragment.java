@@ -63,7 +63,7 @@ public class ShareDialogFragment extends DialogFragment implements
 		String text = getString(R.string.share_text_2, id);
 		String siteName = getString(R.string.app_name);
 		// Only the path is built here. The file under the cache dir must already exist.
-		String imageUrl = new File(getActivity().getCacheDir(),
+		String imagePath = new File(getActivity().getCacheDir(),
 				"share/ic_share.png").getAbsolutePath();
 		sp.setTitle(title);
 		sp.setTitleUrl(url);
@@ -71,18 +71,17 @@ public class ShareDialogFragment extends DialogFragment implements
 		sp.setSite(siteName);
 		sp.setSiteUrl(url);
 		sp.setText(text);
-		sp.setImagePath(imageUrl);
-		// Despite its name, wechatl holds QZone for any click other than share_moment.
-		final Platform wechatl;
+		sp.setImagePath(imagePath);
+		final Platform platform;
 		if (v.getId() == R.id.share_moment) {
-			wechatl = ShareSDK.getPlatform(WechatMoments.NAME);
+			platform = ShareSDK.getPlatform(WechatMoments.NAME);
 			// The share type is set only for Moments.
 			sp.setShareType(4);
 		} else {
-			wechatl = ShareSDK.getPlatform(QZone.NAME);
+			platform = ShareSDK.getPlatform(QZone.NAME);
 		}
-		wechatl.setPlatformActionListener(shareListener);
-		wechatl.share(sp);
+		platform.setPlatformActionListener(shareListener);
+		platform.share(sp);
 	}
 
 }
