@@ -30,9 +30,9 @@ public class MmzApplication extends FrontiaApplication {
 			e.printStackTrace();
 		}
 		
-		TelephonyManager teleMana=(TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE); 
+		TelephonyManager telephonyManager=(TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE); 
 		// getDeviceId needs the READ_PHONE_STATE permission and may return null.
-		AppHelper.deviceNumber = teleMana.getDeviceId();
+		AppHelper.deviceNumber = telephonyManager.getDeviceId();
 		
 	}
 

@@ -59,14 +59,10 @@ public class DuiBaWebActivity extends BaseWebActivity {
             setResult(100, intent);// 返回值
             finish();
         } else if (url.contains("dbbackrootrefresh")) { // 重新刷新根 Activity
-            String newUrl = url.replace("dbbackrootrefresh", "none");
-            Intent i = new Intent();
-
-            i.putExtra("url", newUrl);
-            ensureWebView();
+            finishActivityStack();
             refreshOnResume = true;
         } else if (url.contains("dbbackroot")) { // 回到根 Activity
-            ensureWebView();
+            finishActivityStack();
         } else if (url.contains("dbback")) { // 返回上一页面
             finish();
         } else {
@@ -116,11 +112,11 @@ public class DuiBaWebActivity extends BaseWebActivity {
         }
     }
 
-    public void ensureWebView() {
+    public void finishActivityStack() {
         while (!activityStack.isEmpty()) {
-            Activity Activity = (Activity) activityStack.pop();
-            if (Activity != null) {
-                Activity.finish();
+            Activity activity = (Activity) activityStack.pop();
+            if (activity != null) {
+                activity.finish();
             }
         }
     }

@@ -20,12 +20,12 @@ class PostWithdrawalClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		String account = accountInput.getText().toString();
-		String confirmPassword = confirmInput.getText().toString();
+		String confirmAccount = confirmInput.getText().toString();
 
 		boolean cancel = false;
 		View focusView = null;
 
-		if (TextUtils.isEmpty(confirmPassword)) {
+		if (TextUtils.isEmpty(confirmAccount)) {
             confirmInput.setError(dialog.getString(R.string.error_field_required));
             focusView = confirmInput;
             cancel = true;
@@ -37,7 +37,7 @@ class PostWithdrawalClickListener implements View.OnClickListener {
 			cancel = true;
 		}
 
-        if (!TextUtils.equals(account, confirmPassword)) {
+        if (!TextUtils.equals(account, confirmAccount)) {
             confirmInput.setError(dialog.getString(R.string.error_no_equal));
             focusView = confirmInput;
             cancel = true;

@@ -60,10 +60,10 @@ public class StandbyExchangeActivity extends BaseListActivity implements Exchang
 
         setListAdapter(new WithdrawalTypeAdapter(new ArrayList(0)));
 
-        String getRechargeUrl = "http://api.example/api/device/withdrawal-type";
-        JsonArrayRequest getRechargeRequest = new JsonArrayRequest(getRechargeUrl,
+        String withdrawalTypeUrl = "http://api.example/api/device/withdrawal-type";
+        JsonArrayRequest withdrawalTypeRequest = new JsonArrayRequest(withdrawalTypeUrl,
                 this, this);
-        addRequest(getRechargeRequest);
+        addRequest(withdrawalTypeRequest);
     }
 
     @Override
@@ -105,15 +105,15 @@ public class StandbyExchangeActivity extends BaseListActivity implements Exchang
         int len = response.length();
         List list = new ArrayList(6);
         for (int i = 0; i < len; i++) {
-            JSONObject types = response.getJSONObject(i);
+            JSONObject withdrawalType = response.getJSONObject(i);
 
-            String _t = types.getString("type");
+            String type = withdrawalType.getString("type");
 
-            if (_t.equals(exchangeType)) {
+            if (type.equals(exchangeType)) {
                 WithdrawalType item = new WithdrawalType();
-                item.title = types.getString("title");
-                item.price = types.getString("price");
-                item.id = types.getString("id");
+                item.title = withdrawalType.getString("title");
+                item.price = withdrawalType.getString("price");
+                item.id = withdrawalType.getString("id");
 
                 list.add(item);
             }
@@ -135,10 +135,10 @@ public class StandbyExchangeActivity extends BaseListActivity implements Exchang
             e.printStackTrace();
         }
 
-        String getRechargeUrl = "http://api.example/api/device/withdrawal";
-        JsonObjectRequest getRechargeRequest = new JsonObjectRequest(getRechargeUrl,
+        String withdrawalUrl = "http://api.example/api/device/withdrawal";
+        JsonObjectRequest withdrawalRequest = new JsonObjectRequest(withdrawalUrl,
                 data, this, this);
-        addRequest(getRechargeRequest);
+        addRequest(withdrawalRequest);
     }
 
     private class WithdrawalType {
