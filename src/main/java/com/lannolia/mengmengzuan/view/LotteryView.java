@@ -6,13 +6,13 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
 /**
- * Spinning wheel built on RotateImageView: a looping linear leg repeats until reverse is set, then
+ * Spinning wheel built on RotateImageView: a looping linear leg repeats until stopping is set, then
  * a decelerating leg stops the wheel.
  */
 public class LotteryView extends RotateImageView {
 
 	SpinListener listener;
-	boolean reverse = false;
+	boolean stopping = false;
 
 	private AnimationListener loopListener = new SpinLoopListener(this);
 	private AnimationListener forwardListener = new SpinForwardListener(this);
@@ -32,7 +32,7 @@ public class LotteryView extends RotateImageView {
 	 * then loop legs repeat until stop is called.
 	 */
 	public void start() {
-		reverse = false;
+		stopping = false;
 		spin(forwardListener);
 	}
 
@@ -42,10 +42,10 @@ public class LotteryView extends RotateImageView {
 	 */
 	public void stop(int angle) {
 		stopAngle = angle;
-		reverse = true;
+		stopping = true;
 	}
 
-	final void notifyAnimationStart() {
+	final void spinLoop() {
 		spin(loopListener);
 	}
 
@@ -61,7 +61,7 @@ public class LotteryView extends RotateImageView {
 		animateTo(360 * 10, true);
 	}
 
-	final void notifyAnimationEnd() {
+	final void spinToStop() {
 		reset();
 		setInterpolator(new DecelerateInterpolator());
 		setDuration(1000);

@@ -18,12 +18,12 @@ class SpinForwardListener implements RotateImageView.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(RotateImageView view) {
-		// Same branching as SpinLoopListener: the stop leg if reverse is set, otherwise another
+		// Same branching as SpinLoopListener: the stop leg if stopping is set, otherwise another
 		// loop.
-		if (owner.reverse) {
-			owner.notifyAnimationEnd();
+		if (owner.stopping) {
+			owner.spinToStop();
 		} else {
-			owner.notifyAnimationStart();
+			owner.spinLoop();
 		}
 	}
 }

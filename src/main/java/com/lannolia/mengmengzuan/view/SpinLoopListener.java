@@ -15,11 +15,11 @@ class SpinLoopListener implements RotateImageView.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(RotateImageView view) {
-		// Once reverse is set, the decelerating stop runs. Otherwise another loop leg starts.
-		if (owner.reverse) {
-			owner.notifyAnimationEnd();
+		// Once stopping is set, the decelerating stop runs. Otherwise another loop leg starts.
+		if (owner.stopping) {
+			owner.spinToStop();
 		} else {
-			owner.notifyAnimationStart();
+			owner.spinLoop();
 		}
 	}
 
