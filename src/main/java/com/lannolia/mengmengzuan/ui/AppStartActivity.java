@@ -168,7 +168,7 @@ public class AppStartActivity extends BaseActivity implements StartEnterFragment
         }
     }
 
-    @Override public void onEnterClickListener(View view) {
+    @Override public void onEnterClick(View view) {
         UserAccount user = getSessionStore().loadUser();
         if (user != null) {
             request = LoginRequest.login(user.getUsername(), user.getSessionKey(), this, this);

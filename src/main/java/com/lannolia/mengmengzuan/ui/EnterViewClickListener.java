@@ -16,7 +16,7 @@ class EnterViewClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (fragment.enterListener != null) {
-			fragment.enterListener.onEnterClickListener(v);
+			fragment.enterListener.onEnterClick(v);
 		}
 	}
 }

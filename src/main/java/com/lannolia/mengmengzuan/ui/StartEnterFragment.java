@@ -17,7 +17,7 @@ public class StartEnterFragment extends Fragment {
 	OnEnterClickListener enterListener;
 
 	public interface OnEnterClickListener {
-		public void onEnterClickListener(View v);
+		public void onEnterClick(View v);
 	}
 
 	@Override
