@@ -51,7 +51,8 @@ public class HomeTest extends AppTestBase {
 	private HomePageActivity home(BackendStandIn.User u) throws Exception {
 		signIn(u);
 		app().getSharedPreferences("first_start", 0).edit().putBoolean("first_start", false).commit();
-		launch(AppStartActivity.class);
+		AppStartActivity start = launch(AppStartActivity.class);
+		waitFor(start::isFinishing);
 		return launch(HomePageActivity.class);
 	}
 
@@ -109,6 +110,7 @@ public class HomeTest extends AppTestBase {
 	@Test
 	public void disguisedHomeSendsChannelToHelp() throws Exception {
 		for (boolean disguised : new boolean[] {true, false}) {
+			resetApp();
 			BackendStandIn.User u = newUser();
 			u.disguised = disguised;
 			HomePageActivity home = home(u);
